@@ -26,9 +26,8 @@ public class Connector {
 					
 					if(i < 1) {
 						Main.teleportToLobby(p);
+						add(p);
 					}
-					
-					add(p);
 				}
 			}
 		}, 0L, 20L);
