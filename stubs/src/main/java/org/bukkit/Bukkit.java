@@ -58,7 +58,6 @@ public class Bukkit {
 		plugin.onEnable();
 	}
 
-	// Runs "<player> /<command> [args...]" as typed at the console, and returns the player.
 	public static Player command(String line) {
 		String[] words = line.split(" ");
 		Player p = players.computeIfAbsent(words[0], Player::new);

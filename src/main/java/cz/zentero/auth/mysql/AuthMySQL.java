@@ -45,7 +45,7 @@ public class AuthMySQL {
 			ps.setString(1, s);
 			ResultSet rs = ps.executeQuery();
 			rs.next();
-			if (rs.getInt("total") == 0) { return false; }
+			if (rs.getInt("total") == 0) { rs.close(); ps.close(); return false; }
 			rs.close();
 			ps.close();
 			return true;
@@ -90,7 +90,7 @@ public class AuthMySQL {
 			ps.setString(1, p.getName());
 			ResultSet rs = ps.executeQuery();
 			rs.next();
-			if (rs.getInt("total") == 0) { return null; }
+			if (rs.getInt("total") == 0) { rs.close(); ps.close(); return null; }
 			
 			String s = rs.getString("password");
 			

@@ -33,7 +33,11 @@ public class FileCreator {
 		}
 		
 		if(fileExists == false) {
-			plugin.getResource(s);
+			try {
+				plugin.getResource(s).close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			plugin.saveResource(s, true);
 		}
 	}

@@ -28,7 +28,7 @@ public class Lang {
 		configconf = YamlConfiguration.loadConfiguration(config);
 		lang = new File(plugin.getDataFolder(), configconf.getString("settings.language"));
 		langconf = YamlConfiguration.loadConfiguration(lang);
-		return String.valueOf(langconf);
+		return lang.getName();
 	}
 
 	public static List<String> langStringList(String s) {

@@ -32,7 +32,7 @@ public class PasswordFilter extends AbstractFilter {
 
 	private Result isLoggable(final String msg) {
 		if (msg != null)
-			if (msg.contains("/login") || msg.contains("/register") || msg.contains("/l") || msg.contains("/reg"))
+			if (msg.contains("/login") || msg.contains("/register") || msg.contains("/l ") || msg.contains("/reg "))
 				return Result.DENY;
 		return Result.NEUTRAL;
 	}
