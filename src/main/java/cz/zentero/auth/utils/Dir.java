@@ -5,7 +5,7 @@ import cz.zentero.auth.Main;
 public class Dir {
 
 	boolean existoval = false;
-    private Main plugin = (Main) Main.getPlugin(Main.class);
+    private Main plugin = Main.getPlugin(Main.class);
     
     public void setupDir() {
     	if (plugin.getDataFolder().exists()) {

@@ -9,7 +9,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 
 public class Lang {
-	static Main plugin = (Main) Main.getPlugin(Main.class);
+	static Main plugin = Main.getPlugin(Main.class);
 	static File lang;
 	static FileConfiguration langconf;
 	static File config;
