@@ -108,8 +108,7 @@ public class AuthMySQL {
 	public static PreparedStatement getStatement(String sql) {
 		if(isConnected()) {
 			try {
-				PreparedStatement ps = c.prepareStatement(sql);
-				return ps;
+				return c.prepareStatement(sql);
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
