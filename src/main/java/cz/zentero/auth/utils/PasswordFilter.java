@@ -16,17 +16,17 @@ public class PasswordFilter extends AbstractFilter {
 	}
 
 	@Override
-	public Result filter(final Logger loggerName, final Level level, final Marker marker, final Message msg, final Throwable throwable) {
+	public Result filter(final Logger logger, final Level level, final Marker marker, final Message msg, final Throwable throwable) {
 		return isLoggable(msg.getFormattedMessage());
 	}
 
 	@Override
-	public Result filter(final Logger loggerName, final Level level, final Marker marker, final String msg, final Object... params) {
+	public Result filter(final Logger logger, final Level level, final Marker marker, final String msg, final Object... params) {
 		return isLoggable(msg);
 	}
 
 	@Override
-	public Result filter(final Logger loggerName, final Level level, final Marker marker, Object msg, final Throwable throwable) {
+	public Result filter(final Logger logger, final Level level, final Marker marker, Object msg, final Throwable throwable) {
 		return msg == null ? Result.NEUTRAL : isLoggable(msg.toString());
 	}
 
